@@ -37,8 +37,9 @@ public class FileConfiguration{
 	}
 	public List<String> getStringList(String path){
 		List<String> lista = new ArrayList<String>();
-		if(get(path) instanceof List){
-			for(Object valor : (List<?>) get(path)){
+		Object valores = get(path);
+		if(valores instanceof List){
+			for(Object valor : (List<?>) valores){
 				lista.add(String.valueOf(valor));
 			}
 		}
