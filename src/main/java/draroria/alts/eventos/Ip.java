@@ -53,7 +53,6 @@ public class Ip implements Listener{
 		// Only nicks not seen before get a slot; known nicks skip straight to the IPblock check on
 		// the last branch.
 		if(!nicks.contains(p.getName())){
-			String ipBlock = "false";
 			// "Nicks" is set before this player's name is added to the list.
 			c.set("Nicks",nicks);
 			c.set("IPs." + p.getName().toLowerCase(), p.getAddress().getAddress().getHostAddress());
@@ -62,7 +61,7 @@ public class Ip implements Listener{
 			// Here checks if the acccount is the First Alt
 			if(c.getString("Alts." + p.getAddress().getAddress().getHostAddress() + ".Account") == null){
 				// Set the IP to the use it!
-				c.set("Alts." + p.getAddress().getAddress().getHostAddress() + ".IPblock", ipBlock);
+				c.set("Alts." + p.getAddress().getAddress().getHostAddress() + ".IPblock", "false");
 				// And finally set the player's nick inside the config.
 				c.set("Alts." + p.getAddress().getAddress().getHostAddress() + ".Account", p.getName());
 				plugin.saveConfig();
